@@ -34,7 +34,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 public class SplashActivity extends AppCompatActivity {
-    private static final String BASE_DOMAIN = "https://service-host.example/";
+    private static final String BASE_DOMAIN = System.getProperty("base_domain", "https://service-host.example/");
     private static final String BASE_API_URL = BASE_DOMAIN + MyApplication.bundle;
     public class UAInterceptor implements Interceptor {
         String UA;

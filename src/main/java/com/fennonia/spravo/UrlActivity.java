@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
@@ -44,6 +45,17 @@ public class UrlActivity extends AppCompatActivity {
         overlay = (RelativeLayout) findViewById(R.id.hide);
         overlay.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                UrlActivity.this.onPageFinished(url);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                onPageError(errorCode, description, failingUrl);
+            }
+        });
         // the url extra carries a "tab=" or "view=" prefix that is stripped here
         if(getIntent().getStringExtra("mode").equals("tab"))
             showWebTab(getIntent().getStringExtra("url").substring(4));
