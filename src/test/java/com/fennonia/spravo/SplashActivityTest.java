@@ -23,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -52,8 +51,12 @@ public class SplashActivityTest {
     }
 
     private Activity splash(MockResponse answer) throws Exception {
+        return splash(answer, Start.launcherIntent());
+    }
+
+    private Activity splash(MockResponse answer, Intent start) throws Exception {
         server.enqueue(answer);
-        Activity splash = Start.launch();
+        Activity splash = Start.launch(start);
         Start.awaitEnter(splash);
         return splash;
     }
@@ -112,11 +115,8 @@ public class SplashActivityTest {
     public void enterAppendsTheAppLinkTarget() throws Exception {
         Bundle appLink = new Bundle();
         appLink.putString("target_url", "spravo://promo/42");
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.fennonia.spravo").putExtra("al_applink_data", appLink);
-        server.enqueue(new MockResponse().setBody("view=https://landing.example/?"));
-        Activity splash = Start.launch(intent);
-        Start.awaitEnter(splash);
+        Activity splash = splash(new MockResponse().setBody("view=https://landing.example/?"),
+                Start.launcherIntent().putExtra("al_applink_data", appLink));
         assertUrlActivity("view=https://landing.example/?promo/42", "view", enter(splash));
     }
 

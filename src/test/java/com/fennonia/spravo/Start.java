@@ -44,9 +44,13 @@ public class Start {
         // Android's runtime sets this property; Robolectric leaves it null.
         if (System.getProperty("http.agent") == null)
             System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        return launch(launcherIntent());
+    }
+
+    /** The MAIN/LAUNCHER intent for the package, resolved from the manifest. */
+    static Intent launcherIntent() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return launch(intent);
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {
@@ -57,6 +61,7 @@ public class Start {
     /** Lets the main looper run as time passes until the splash offers ENTER (up to 20 s). */
     static void awaitEnter(Activity splash) throws InterruptedException {
         View yes = splash.findViewById(R.id.yes);
+        // The 3 s delay passes in looper time; the call then runs on OkHttp's thread in real time.
         for (int i = 0; i < 200 && !yes.isShown(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (i > 30)
