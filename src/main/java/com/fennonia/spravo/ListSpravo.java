@@ -85,6 +85,8 @@ public class ListSpravo extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener)
+            mListener = (OnFragmentInteractionListener) context;
     }
 
     @Override

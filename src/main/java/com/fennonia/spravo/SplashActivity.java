@@ -156,7 +156,7 @@ int stepi=0;
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.e("s",t.getMessage());
+                Log.e("s",String.valueOf(t.getMessage()));
                 yes.setVisibility(View.VISIBLE); privacy.setVisibility(View.VISIBLE);
             }
         });

@@ -99,6 +99,7 @@ public class UrlActivity extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
+        else super.onBackPressed();
     }
     public void showWebTab(String url) {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -1,6 +1,7 @@
 package com.fennonia.spravo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,14 @@ public class UrlActivityTest {
 
         activity.onBackPressed();
         assertGoneTo(SplashActivity.class, activity);
+    }
+
+    @Test
+    public void viewBackLeavesAnyOtherPage() {
+        UrlActivity activity = start("view=https://example.org/", "view").setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
