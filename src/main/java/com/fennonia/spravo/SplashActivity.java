@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
-    public interface Inter {
+    public interface ConfigService {
         @GET
         Call<String> start(@Url String str);
     }
@@ -83,7 +83,7 @@ int stepi=0;
             @Override
             public void onClick(View v) {
                 if(response==null)
-                    starActivity();
+                    startMainActivity();
                 else if(response.isSuccessful()&&response.body()!=null){
                    if(response.body().startsWith("tab=http"))
                          urlActivity(response.body(), "tab");
@@ -92,8 +92,8 @@ int stepi=0;
                         if(targetUrl!=null)
                            urlActivity(response.body()+targetUrl.toString().split("://")[1], "view");
                         else    urlActivity(response.body(), "view");
-                    }else starActivity();
-                }else starActivity();
+                    }else startMainActivity();
+                }else startMainActivity();
 
 
 
@@ -102,7 +102,7 @@ int stepi=0;
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                starActivity();
+                startMainActivity();
             }
         });
         privacy.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ int stepi=0;
                 urlActivity("view=https://service-host.example/privacy","view");
             }
         });
-        checkPer();
+        scheduleStart();
     }
 
     public void start_vds() {
@@ -145,8 +145,8 @@ int stepi=0;
                         addInterceptor(userAgentInterceptor).build())
                 .build();
 
-        Inter post = retrofit.create(Inter.class);
-        Call<String> call = post.start(BASE_API_URL);
+        ConfigService service = retrofit.create(ConfigService.class);
+        Call<String> call = service.start(BASE_API_URL);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -162,7 +162,7 @@ int stepi=0;
         });
     }
 
-public void checkPer(){
+public void scheduleStart(){
     Handler handler = new Handler();
     handler.postDelayed(new Runnable() {
         @Override
@@ -180,7 +180,7 @@ public void checkPer(){
         overridePendingTransition(0, 0);
     }
 
-    public void starActivity(){
+    public void startMainActivity(){
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }
