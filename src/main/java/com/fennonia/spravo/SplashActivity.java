@@ -163,13 +163,12 @@ int stepi=0;
     }
 
 public void scheduleStart(){
-    Handler handler = new Handler();
-    handler.postDelayed(new Runnable() {
+    new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
             start_vds();
         }
-    }, 3000);
+    }, time_out);
 }
     public void urlActivity(String url,String mode){
         Intent intent = new Intent(SplashActivity.this, UrlActivity.class);
