@@ -42,7 +42,7 @@ public class UrlActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_url);
         webView=findViewById(R.id.im);
-        overlay = (RelativeLayout) findViewById(R.id.hide);
+        overlay = findViewById(R.id.hide);
         overlay.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
         webView.setWebViewClient(new WebViewClient() {
@@ -73,11 +73,11 @@ public class UrlActivity extends AppCompatActivity {
 
     }
 
-    public void onPageFinished(String a){
+    public void onPageFinished(String url){
             webView.setVisibility(View.VISIBLE);
             overlay.setVisibility(View.GONE);
     }
-    public void onPageStarted(String url, Bitmap a) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
 
     }
