@@ -28,8 +28,7 @@ public class Adapter_sprav extends RecyclerView.Adapter<Adapter_sprav.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View listItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
