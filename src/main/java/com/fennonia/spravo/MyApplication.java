@@ -10,7 +10,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Literal replace, not regex: "com.fennonia.spravo" becomes "comodospravo"; set once at process
+        // Literal replace, not regex: "com.fennonia.spravo" becomes "comfennoniaspravo"; set once at process
         // start.
         bundle = getPackageName().replace(".","");
     }
